@@ -1,0 +1,11 @@
+package com.velromex.neovamobil.models;
+
+public class City extends CodeName {
+
+    public City() {
+    }
+
+    public City(String code, String name) {
+        super(code, name);
+    }
+}
