@@ -94,8 +94,8 @@ public class DamageQueryDetailFragment extends Fragment {
                     picture.write(buffer, 0, count);
                 }
                 is.close();
-            } else if (requestCode == TAKE_PICTURE) {
-                // The camera hands back a small bitmap under "data".
+            } else {
+                // TAKE_PICTURE: the camera hands back a small bitmap under "data".
                 ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, picture);
             }
         } catch (IOException e) {
