@@ -42,6 +42,13 @@ public class DamageQueryTest extends Harness {
         assertEquals("3000.00 TL", text(insured, R.id.txtamount));
         assertEquals("Diğer", text(adapter.getChildView(2, 1, false, null, detail), R.id.payment_row_title));
         assertEquals("Toplam Ödeme: 4200.00 TL", text(adapter.getChildView(2, 2, true, null, detail), R.id.damage_detail_footer));
+
+        // The list hands a row of one group back to another, and a file row to another document.
+        View fileRow = adapter.getChildView(1, 0, false, null, detail);
+        assertEquals("Sigortalı", text(adapter.getChildView(0, 1, false, fileRow, detail), R.id.info_row_label));
+        fileRow = adapter.getChildView(1, 0, false, null, detail);
+        adapter.getChildView(1, 1, false, fileRow, detail).performClick();
+        assertEquals("E02", screen(main, DamageQueryDetailFragment.class).fileCode);
     }
 
     @Test

@@ -13,6 +13,12 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
 import com.velromex.neovamobil.activities.LoginActivity;
+import com.velromex.neovamobil.list_items.CollectingItem;
+import com.velromex.neovamobil.list_items.DamageQuery;
+import com.velromex.neovamobil.list_items.DamageQueryDetail;
+import com.velromex.neovamobil.list_items.PaymentItem;
+import com.velromex.neovamobil.list_items.PolicyItem;
+import com.velromex.neovamobil.models.DamagePaymentItem;
 import com.velromex.neovamobil.utils.ResourcesUtils;
 import com.velromex.neovamobil.utils.StringUtils;
 
@@ -42,9 +48,38 @@ public class HelpersTest {
         assertFalse(StringUtils.lengthControl("abcdef", 3, 5));
 
         assertEquals("1234 xxxx xxxx 5678", StringUtils.maskCardNumber("1234567812345678", "#### xxxx xxxx ####"));
-        assertEquals("1234", StringUtils.maskCardNumber("1234", "#### xxxx xxxx ####"));
+        assertEquals("1234 xxxx xxxx 345", StringUtils.maskCardNumber("123456789012345", "#### xxxx xxxx ####"));
+
+        assertEquals("5321234567", StringUtils.cleanMobilePhone("+90 532 123 45 67"));
+        assertNull(StringUtils.cleanMobilePhone("0212 555 123"));
 
         assertEquals("a*********z@example.com", StringUtils.maskMailAddress("ayse.yilmaz@example.com"));
+    }
+
+    @Test
+    public void serviceDatesKeepTheNoonHour() {
+        long noon = 1768480200000L; // 2026-01-15T12:30:00Z
+        PolicyItem policy = new PolicyItem();
+        policy.setStartDate("2026-01-15T12:30:00");
+        policy.setEndDate("2026-01-15T12:30:00");
+        PaymentItem payment = new PaymentItem();
+        payment.setVade("2026-01-15T12:30:00");
+        CollectingItem collecting = new CollectingItem();
+        collecting.setOdemeTarihi("2026-01-15T12:30:00");
+        DamageQuery damageQuery = new DamageQuery();
+        damageQuery.setDate("2026-01-15T12:30:00");
+        DamageQueryDetail damageDetail = new DamageQueryDetail();
+        damageDetail.setHasarTarihi("2026-01-15T12:30:00");
+        DamagePaymentItem damagePayment = new DamagePaymentItem();
+        damagePayment.setOdemeTarihi("2026-01-15T12:30:00");
+
+        assertEquals(noon, policy.getStartDate().getTime());
+        assertEquals(noon, policy.getEndDate().getTime());
+        assertEquals(noon, payment.getVade().getTime());
+        assertEquals(noon, collecting.getOdemeTarihi().getTime());
+        assertEquals(noon, damageQuery.getDate().getTime());
+        assertEquals(noon, damageDetail.getHasarTarihi().getTime());
+        assertEquals(noon, damagePayment.getOdemeTarihi().getTime());
     }
 
     @Test

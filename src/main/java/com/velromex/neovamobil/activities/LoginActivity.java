@@ -85,7 +85,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
     /**
-     * Shows the spinner first, then needs the consent box ticked and at least 10 characters before
+     * Shows the spinner first, then needs the consent box ticked and at least 10 digits before
      * calling LoginService.
      */
     public void onLoginButtonTap(View view)
@@ -100,8 +100,8 @@ public class LoginActivity extends AppCompatActivity {
         final CheckBox CB = (CheckBox)findViewById(R.id.checkKvkk);
         if(CB.isChecked())
         {
-            // The length counts the raw text, so formatting characters count toward the 10.
-            if ( trimmedNumber.length() < 10 ) {
+            // Only digits count toward the 10, not spaces or brackets typed between them.
+            if ( trimmedNumber.replaceAll("\\D", "").length() < 10 ) {
 
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 

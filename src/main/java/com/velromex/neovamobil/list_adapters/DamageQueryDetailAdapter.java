@@ -69,10 +69,9 @@ public class DamageQueryDetailAdapter extends BaseExpandableListAdapter {
 
         String title = null;
         String detail = null;
-        // A recycled view is only re-inflated when null, so the same view may come back for a
-        // different group. The layout chosen here assumes the list hands back views of the
-        // matching group.
-        if (view == null) {
+        // The list may hand back a view of another group (or the footer), so a view is reused only
+        // when its tag names this group.
+        if (view == null || !Integer.valueOf(groupPosition).equals(view.getTag())) {
             layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             switch (groupPosition) {
                 case 0:
@@ -80,9 +79,8 @@ public class DamageQueryDetailAdapter extends BaseExpandableListAdapter {
                     break;
                 case 1:
                     view = layoutInflater.inflate(R.layout.damage_detail_file_row, null);
-                    // The listener reads childPosition from the call that first inflated this
-                    // view. A recycled file row keeps the position it was created for, not the one
-                    // it now shows.
+                    // The listener reads the position that the row shows now from its tag, since a
+                    // recycled file row is bound again for another document.
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -105,8 +103,9 @@ public class DamageQueryDetailAdapter extends BaseExpandableListAdapter {
                             // before the dialog shows, so the gallery or camera result can be tied
                             // to that document.
                             try {
-                                fragment.fileCode = damageQueryDetail.evraklar.get(childPosition).getCode();
-                                fragment.fileName = damageQueryDetail.evraklar.get(childPosition).getName();
+                                int position = (Integer) view.getTag(R.id.file_row_textview);
+                                fragment.fileCode = damageQueryDetail.evraklar.get(position).getCode();
+                                fragment.fileName = damageQueryDetail.evraklar.get(position).getName();
                                 alertDialog.show();
                             } catch (Exception ex) {
                                 Log.e("Tag", ex.getMessage());
@@ -118,6 +117,7 @@ public class DamageQueryDetailAdapter extends BaseExpandableListAdapter {
                     view = layoutInflater.inflate(R.layout.damage_detail_payment_row, null);
                     break;
             }
+            view.setTag(groupPosition);
         }
 
         // childPosition for group 0 indexes the damage_detail_titles array, which must hold at
@@ -153,6 +153,7 @@ public class DamageQueryDetailAdapter extends BaseExpandableListAdapter {
                 DamageFileItem damageFileItem = damageQueryDetail.evraklar.get(childPosition);
                 TextView nameTextView = (TextView) view.findViewById(R.id.file_row_textview);
                 nameTextView.setText(damageFileItem.getName());
+                view.setTag(R.id.file_row_textview, childPosition);
                 break;
             case 2:
                 DamagePaymentItem damagePaymentItem = damageQueryDetail.odemeler.get(childPosition);
@@ -161,8 +162,9 @@ public class DamageQueryDetailAdapter extends BaseExpandableListAdapter {
                 TextView paymentRowAmount = (TextView) view.findViewById(R.id.txtamount);
 
                 // If both amounts are positive, the second block overwrites the first, so the
-                // "Diğer" amount is shown. If neither is positive, the row keeps whatever text the
-                // layout or a recycled view held.
+                // "Diğer" amount is shown. If neither is positive, the title and amount stay empty.
+                paymentRowTitle.setText("");
+                paymentRowAmount.setText("");
                 if (damagePaymentItem.getSigortaliOdeme() != null && Float.valueOf(damagePaymentItem.getSigortaliOdeme()) > 0) {
                     paymentRowTitle.setText("Hesap Sahibi");
                     paymentRowAmount.setText(damagePaymentItem.getSigortaliOdeme() + context.getResources().getString(R.string.lira));

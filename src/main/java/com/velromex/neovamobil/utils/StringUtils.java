@@ -18,7 +18,7 @@ public final class StringUtils {
     /**
      * Adds '.' thousands separators for values of up to 7 characters. Anything longer passes
      * through unchanged. The minus sign counts toward the length, so -1234 has length 5 and
-     * becomes "-1.234". A null input becomes "null".
+     * becomes "-1.234", while -123 stays as it is. A null input becomes "null".
      */
     public static String editIntegerShown(Integer integer) {
         String returnValue = String.valueOf(integer);
@@ -28,10 +28,10 @@ public final class StringUtils {
             case 1: return returnValue;
             case 2: return returnValue;
             case 3: return returnValue;
-            case 4: returnValue = returnValue.substring(0, 1) + "." + returnValue.substring(1, returnValue.length()); break; //ex: 1234 -> 1.234
+            case 4: returnValue = returnValue.startsWith("-") ? returnValue : returnValue.substring(0, 1) + "." + returnValue.substring(1, returnValue.length()); break; //ex: 1234 -> 1.234, -123 stays
             case 5: returnValue = returnValue.substring(0, 2) + "." + returnValue.substring(2, returnValue.length()); break; //ex: 12345 -> 12.345
             case 6: returnValue = returnValue.substring(0, 3) + "." + returnValue.substring(3, returnValue.length()); break; //ex: 123456 -> 123.456
-            case 7: returnValue = returnValue.substring(0, 1) + "." + returnValue.substring(1, 4) + "." + returnValue.substring(4, returnValue.length()); break; //ex: 1234567 -> 1.234.567
+            case 7: returnValue = returnValue.startsWith("-") ? returnValue.substring(0, 4) + "." + returnValue.substring(4, returnValue.length()) : returnValue.substring(0, 1) + "." + returnValue.substring(1, 4) + "." + returnValue.substring(4, returnValue.length()); break; //ex: 1234567 -> 1.234.567, -123456 -> -123.456
             default: break;
         }
 
@@ -161,39 +161,38 @@ public final class StringUtils {
         switch (cleanedNumber.length()) {
             case 10:
                 m = fiveRegex.matcher(cleanedNumber);
-                // find() matches the pattern anywhere in the string, not only at the start.
-                if (m.find()) {
+                if (m.lookingAt()) {
                     return cleanedNumber;
                 }
                 break;
             case 11:
                 m = fiveZeroRegex.matcher(cleanedNumber);
-                if (m.find()) {
+                if (m.lookingAt()) {
                     return cleanedNumber.substring(1);
                 }
                 break;
             case 12:
                 m = ninezerofiveRegex.matcher(cleanedNumber);
-                if (m.find()) {
+                if (m.lookingAt()) {
                     return cleanedNumber.substring(2);
                 }
                 break;
             case 13:
                 m = plusninezerofiveRegex.matcher(cleanedNumber);
-                if (m.find()) {
+                if (m.lookingAt()) {
                     // replace removes every occurrence of "+90", not just the leading one.
                     return cleanedNumber.replace("+90", "");
                 }
                 break;
             case 14:
                 m = plusninezeronineRegex.matcher(cleanedNumber);
-                if (m.find()) {
+                if (m.lookingAt()) {
                     return cleanedNumber.replace("+090", "");
                 }
                 break;
             case 15:
                 m = plusoozeroninefiveRegex.matcher(cleanedNumber);
-                if (m.find()) {
+                if (m.lookingAt()) {
                     return cleanedNumber.replace("+0090", "");
                 }
                 break;
@@ -207,14 +206,15 @@ public final class StringUtils {
     /**
      * In the mask, '#' copies the next card digit, 'x' outputs 'x' and skips a card digit, and any
      * other character is copied from the mask. For example, card "1234567812345678" with mask
-     * "#### xxxx xxxx ####" gives "1234 xxxx xxxx 5678".
+     * "#### xxxx xxxx ####" gives "1234 xxxx xxxx 5678". A shorter card number ends where its
+     * digits run out, so no digit under an 'x' is shown.
      */
     public static String maskCardNumber(String cardNumber, String mask) {
 
         // format the number
+        StringBuilder maskedNumber = new StringBuilder();
         try {
             int index = 0;
-            StringBuilder maskedNumber = new StringBuilder();
             for (int i = 0; i < mask.length(); i++) {
                 char c = mask.charAt(i);
                 if (c == '#') {
@@ -229,7 +229,7 @@ public final class StringUtils {
             }
             return maskedNumber.toString();
         } catch (StringIndexOutOfBoundsException e) {
-            return cardNumber;
+            return maskedNumber.toString();
         }
     }
 

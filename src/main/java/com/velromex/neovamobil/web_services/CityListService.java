@@ -70,8 +70,7 @@ public class CityListService extends AsyncTask<Void, Void, List<City>> {
     public List<City> getCityList() throws IOException, XmlPullParserException {
         try {
             AssetManager assetManager = context.getResources().getAssets();
-            try {
-                InputStream is = assetManager.open("cities.xml");
+            try (InputStream is = assetManager.open("cities.xml")) {
                 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                 XmlPullParser parser = factory.newPullParser();
                 parser.setInput(is, null);

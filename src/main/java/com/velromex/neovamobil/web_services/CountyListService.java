@@ -162,6 +162,8 @@ public class CountyListService extends AsyncTask<String, Void, List> {
         if (countyList != null)
             countyList.add(0, new County("", fragment.getResources().getString(R.string.select_ilce)));
 
+        is.close();
+        conn.disconnect();
         return countyList;
     }
 
