@@ -46,7 +46,6 @@ public class DamageQueryTest extends Harness {
         // The list hands a row of one group back to another, and a file row to another document.
         View fileRow = adapter.getChildView(1, 0, false, null, detail);
         assertEquals("Sigortalı", text(adapter.getChildView(0, 1, false, fileRow, detail), R.id.info_row_label));
-        fileRow = adapter.getChildView(1, 0, false, null, detail);
         adapter.getChildView(1, 1, false, fileRow, detail).performClick();
         assertEquals("E02", screen(main, DamageQueryDetailFragment.class).fileCode);
     }

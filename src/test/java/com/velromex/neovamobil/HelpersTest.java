@@ -58,20 +58,21 @@ public class HelpersTest {
 
     @Test
     public void serviceDatesKeepTheNoonHour() {
+        String noonText = "2026-01-15T12:30:00";
         long noon = 1768480200000L; // 2026-01-15T12:30:00Z
         PolicyItem policy = new PolicyItem();
-        policy.setStartDate("2026-01-15T12:30:00");
-        policy.setEndDate("2026-01-15T12:30:00");
+        policy.setStartDate(noonText);
+        policy.setEndDate(noonText);
         PaymentItem payment = new PaymentItem();
-        payment.setVade("2026-01-15T12:30:00");
+        payment.setVade(noonText);
         CollectingItem collecting = new CollectingItem();
-        collecting.setOdemeTarihi("2026-01-15T12:30:00");
+        collecting.setOdemeTarihi(noonText);
         DamageQuery damageQuery = new DamageQuery();
-        damageQuery.setDate("2026-01-15T12:30:00");
+        damageQuery.setDate(noonText);
         DamageQueryDetail damageDetail = new DamageQueryDetail();
-        damageDetail.setHasarTarihi("2026-01-15T12:30:00");
+        damageDetail.setHasarTarihi(noonText);
         DamagePaymentItem damagePayment = new DamagePaymentItem();
-        damagePayment.setOdemeTarihi("2026-01-15T12:30:00");
+        damagePayment.setOdemeTarihi(noonText);
 
         assertEquals(noon, policy.getStartDate().getTime());
         assertEquals(noon, policy.getEndDate().getTime());
