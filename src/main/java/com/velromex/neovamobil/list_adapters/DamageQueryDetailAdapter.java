@@ -42,8 +42,8 @@ public class DamageQueryDetailAdapter extends BaseExpandableListAdapter {
      * display-only.
      */
     @Override
-    public boolean isChildSelectable(int i, int i1) {
-        if (i == 1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        if (groupPosition == 1) {
             return true;
         }
         return false;
@@ -201,8 +201,8 @@ public class DamageQueryDetailAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
-        String group = (String) getGroup(i);
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
+        String group = (String) getGroup(groupPosition);
 
         if (view == null) {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -217,18 +217,18 @@ public class DamageQueryDetailAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         // Group 0 and the footer position are not backed by a list item. Group 0 returns null, and
         // the footer index is one past the end of odemeler, so get would throw.
         Object childItem = null;
 
         List child = null;
-        switch (i) {
+        switch (groupPosition) {
             case 1:
                 child = damageQueryDetail.evraklar;
                 break;
@@ -238,7 +238,7 @@ public class DamageQueryDetailAdapter extends BaseExpandableListAdapter {
         }
 
         if (child != null) {
-            childItem = child.get(i1);
+            childItem = child.get(childPosition);
         }
 
         return childItem;
@@ -264,15 +264,15 @@ public class DamageQueryDetailAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         int childrenCount = 0;
 
-        switch (i) {
+        switch (groupPosition) {
             case 0:
                 childrenCount = 5;
                 break;
@@ -289,10 +289,10 @@ public class DamageQueryDetailAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int i) {
+    public Object getGroup(int groupPosition) {
         String group = null;
 
-        switch (i) {
+        switch (groupPosition) {
             case 0:
                 group = "Bilgiler";
                 break;

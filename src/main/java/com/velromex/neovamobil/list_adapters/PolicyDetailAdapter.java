@@ -42,7 +42,7 @@ public class PolicyDetailAdapter extends BaseExpandableListAdapter {
      * Every row, including footers, reports as selectable.
      */
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -143,11 +143,11 @@ public class PolicyDetailAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         int childrenCount = 0;
         List list=null;
 
-        switch (i) {
+        switch (groupPosition) {
             case 0:
                 list = policyDetailItem.coverageList;
                 break;
@@ -169,10 +169,10 @@ public class PolicyDetailAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int i) {
+    public Object getGroup(int groupPosition) {
         // Group titles come from the item, but child lookups assume at most three groups in the
         // order coverage, payment, collection.
-        return policyDetailItem.groups.get(i);
+        return policyDetailItem.groups.get(groupPosition);
     }
 
     @Override
@@ -181,8 +181,8 @@ public class PolicyDetailAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
-        String group = (String) getGroup(i);
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
+        String group = (String) getGroup(groupPosition);
 
         if (view == null) {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -198,16 +198,16 @@ public class PolicyDetailAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         Object childItem = null;
 
        List child = null;
-        switch (i) {
+        switch (groupPosition) {
             case 0:
                 child = policyDetailItem.coverageList;
                 break;
@@ -221,14 +221,14 @@ public class PolicyDetailAdapter extends BaseExpandableListAdapter {
 
         if (child != null) {
             // Asking for the footer position indexes one past the list end.
-            childItem = child.get(i1);
+            childItem = child.get(childPosition);
         }
 
         return childItem;
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 }
