@@ -21,7 +21,7 @@ public class ContactHandler {
     private Branch branch;
     private String text;
 
-    public List<Branch> getEmployees() {
+    public List<Branch> getBranches() {
         return branches;
     }
 

@@ -19,12 +19,12 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 public class InformationHandler {
 
-    private List<Information> branches = new ArrayList<>();
-    private Information branch;
+    private List<Information> sections = new ArrayList<>();
+    private Information section;
     private String text;
 
-    public List<Information> getEmployees() {
-        return branches;
+    public List<Information> getSections() {
+        return sections;
     }
 
     public List<Information> parse(InputStream is) {
@@ -43,7 +43,7 @@ public class InformationHandler {
                 switch (eventType) {
                     case XmlPullParser.START_TAG:
                         if (tagName.equalsIgnoreCase("section")) {
-                            branch = new Information();
+                            section = new Information();
                         }
                         break;
 
@@ -53,15 +53,15 @@ public class InformationHandler {
 
                     case XmlPullParser.END_TAG:
                         if (tagName.equalsIgnoreCase("section")) {
-                            branches.add(branch);
+                            sections.add(section);
                         } else if (tagName.equals("header")) {
-                            branch.setHeader(text);
+                            section.setHeader(text);
                         } else if (tagName.equals("content")) {
                             String[] data = text.split("\",\"");
-                            for (String data2 : data) {
-                                Log.d("Tag", data2);
+                            for (String innerData : data) {
+                                Log.d("Tag", innerData);
                             }
-                            branch.setInnerDatas(data);
+                            section.setInnerDatas(data);
                         }
                         break;
 
@@ -73,6 +73,6 @@ public class InformationHandler {
         } catch (XmlPullParserException | IOException e) {
             e.printStackTrace();
         }
-        return branches;
+        return sections;
     }
 }

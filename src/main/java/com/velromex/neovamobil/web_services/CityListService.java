@@ -77,7 +77,7 @@ public class CityListService extends AsyncTask<Void, Void, List<City>> {
 
                 int eventType = parser.getEventType();
                 City city = null;
-                String kontrol = null;
+                String currentTag = null;
                 List<City> cityArrayList = new ArrayList<>();
 
                 while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -85,9 +85,9 @@ public class CityListService extends AsyncTask<Void, Void, List<City>> {
                         case XmlPullParser.START_TAG:
                             // Remembers the latest start tag so that the following text is
                             // assigned to the right field.
-                            kontrol = parser.getName();
+                            currentTag = parser.getName();
 
-                            if (kontrol.equals("city")) {
+                            if (currentTag.equals("city")) {
                                 city = new City();
                             }
 
@@ -105,12 +105,12 @@ public class CityListService extends AsyncTask<Void, Void, List<City>> {
 
                         case XmlPullParser.TEXT:
 
-                            if (kontrol != null && city != null) {
-                                if (kontrol.equals("code")) {
+                            if (currentTag != null && city != null) {
+                                if (currentTag.equals("code")) {
                                     city.setCode(parser.getText());
                                 }
 
-                                if (kontrol.equals("name")) {
+                                if (currentTag.equals("name")) {
                                     city.setName(parser.getText());
                                 }
                             }
@@ -136,13 +136,13 @@ public class CityListService extends AsyncTask<Void, Void, List<City>> {
 
     public class CityComparator implements Comparator<City> {
         @Override
-        public int compare(City fruit1, City fruit2) {
+        public int compare(City city1, City city2) {
             // A Turkish collator at PRIMARY strength orders Turkish letters correctly and ignores
             // case and accent differences.
             Collator trCollator = Collator.getInstance(new Locale("tr"));
             trCollator.setStrength(Collator.PRIMARY);
 
-            return trCollator.compare(fruit1.getName(), fruit2.getName());
+            return trCollator.compare(city1.getName(), city2.getName());
         }
     }
 }

@@ -104,24 +104,24 @@ public class CountyListService extends AsyncTask<String, Void, List> {
         parser.setInput(is, null);
 
         int eventType = parser.getEventType();
-        String kontrol = null;
+        String currentTag = null;
         County county = null;
 
         while (eventType != XmlPullParser.END_DOCUMENT) {
 
             switch (eventType) {
                 case XmlPullParser.START_TAG:
-                    kontrol = parser.getName();
+                    currentTag = parser.getName();
 
                     // The list exists only once a countyList element has been seen. If it is never
                     // seen, the method returns null.
-                    if (kontrol.equals("countyList")) {
+                    if (currentTag.equals("countyList")) {
                         countyList = new ArrayList();
                     }
 
                     // Each MBL_KEY_VALUE_TYPE element becomes one county, with DKEY as its code
                     // and DVALUE as its name.
-                    if (kontrol.equals("MBL_KEY_VALUE_TYPE")) {
+                    if (currentTag.equals("MBL_KEY_VALUE_TYPE")) {
                         county = new County();
                     }
 
@@ -139,12 +139,12 @@ public class CountyListService extends AsyncTask<String, Void, List> {
 
                 case XmlPullParser.TEXT:
 
-                    if (kontrol != null && county != null) {
-                        if (kontrol.equals("DKEY")) {
+                    if (currentTag != null && county != null) {
+                        if (currentTag.equals("DKEY")) {
                             county.setCode(parser.getText());
                         }
 
-                        if (kontrol.equals("DVALUE")) {
+                        if (currentTag.equals("DVALUE")) {
                             // Names are lower-cased through Utility.toLowerCase before display.
                             county.setName(Utility.toLowerCase(parser.getText()));
                         }
@@ -170,7 +170,7 @@ public class CountyListService extends AsyncTask<String, Void, List> {
     /**
      * Delegates to the default hostname verifier, so hostnames are still checked.
      */
-    final static HostnameVerifier DO_NOT_VERIFY = new HostnameVerifier() {
+    final static HostnameVerifier DEFAULT_HOSTNAME_VERIFIER = new HostnameVerifier() {
         @Override
         public boolean verify(String hostname, SSLSession session) {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);

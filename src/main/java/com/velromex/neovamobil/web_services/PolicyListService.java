@@ -69,25 +69,25 @@ public class PolicyListService extends AsyncTask<String, Void, List> {
 
         List<PolicyType> typeList = new ArrayList<>();
         PolicyType policyType = null;
-        String kontrol = null;
+        String currentTag = null;
 
         for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
             if (eventType == XmlPullParser.START_TAG) {
-                kontrol = parser.getName();
-                if (kontrol.equals("type")) {
+                currentTag = parser.getName();
+                if (currentTag.equals("type")) {
                     policyType = new PolicyType();
                     typeList.add(policyType);
                 }
             } else if (eventType == XmlPullParser.TEXT && policyType != null) {
-                if ("key".equals(kontrol)) {
+                if ("key".equals(currentTag)) {
                     policyType.setKey(parser.getText());
-                } else if ("icon".equals(kontrol)) {
+                } else if ("icon".equals(currentTag)) {
                     policyType.setIcon(parser.getText());
-                } else if ("name".equals(kontrol)) {
+                } else if ("name".equals(currentTag)) {
                     policyType.setName(parser.getText());
                 }
             } else if (eventType == XmlPullParser.END_TAG) {
-                kontrol = null;
+                currentTag = null;
             }
         }
         is.close();

@@ -69,24 +69,24 @@ public final class SoapClient {
         List<Map<String, String>> answer = new ArrayList<>();
         answer.add(new HashMap<String, String>());
         Map<String, String> current = answer.get(0);
-        String kontrol = null;
+        String currentTag = null;
 
         for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
             if (eventType == XmlPullParser.START_TAG) {
-                kontrol = parser.getName();
-                if (rows.contains(kontrol)) {
+                currentTag = parser.getName();
+                if (rows.contains(currentTag)) {
                     current = new HashMap<>();
-                    current.put("", kontrol);
+                    current.put("", currentTag);
                     answer.add(current);
                 }
-            } else if (eventType == XmlPullParser.TEXT && kontrol != null) {
-                current.put(kontrol, parser.getText());
+            } else if (eventType == XmlPullParser.TEXT && currentTag != null) {
+                current.put(currentTag, parser.getText());
             } else if (eventType == XmlPullParser.END_TAG) {
                 if (rows.contains(parser.getName())) {
                     current = answer.get(0);
                 }
                 // Text after a closing tag belongs to no element.
-                kontrol = null;
+                currentTag = null;
             }
         }
         conn.disconnect();
