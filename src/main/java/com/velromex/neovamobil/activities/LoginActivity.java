@@ -1,9 +1,7 @@
 package com.velromex.neovamobil.activities;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
@@ -33,18 +31,18 @@ public class LoginActivity extends AppCompatActivity {
         // this screen.
         final EditText editText = (EditText) findViewById(R.id.editText);
         editText.setText(null);
-        final CheckBox CB = (CheckBox)findViewById(R.id.checkKvkk);
-        final TextView TV = (TextView) findViewById(R.id.textKvkk);
+        final CheckBox kvkkCheckBox = (CheckBox)findViewById(R.id.checkKvkk);
+        final TextView kvkkTextView = (TextView) findViewById(R.id.textKvkk);
         // The checkbox has no label of its own; the consent text sits in the separate text view so
         // its HTML link can be tapped.
-        CB.setText("");
+        kvkkCheckBox.setText("");
         String htmlString=
                 "Örnek Şirket’e bu platform üzerinden gönderdiğiniz kişisel veriler, 6698 sayılı Kanun gereğince şirketimiz bünyesinde gönderme amacınız doğrultusunda işlenecektir. Kişisel verilerinizle ilgili haklarınız ve başvurularınız için <a href='http://www.company.example/bilgilendirmeler/kisisel-verilerin-korunmasi'>Örnek Şirket Kişisel Verilerin Korunması sayfasını</a> ziyaret edebilirsiniz. Kişisel Verilerin Korunması Kanunu İle İlgili Bilgilendirme’yi okudum ve kabul ediyorum.";
-        TV.setText(Html.fromHtml(htmlString));
-        TV.setClickable(true);
+        kvkkTextView.setText(Html.fromHtml(htmlString));
+        kvkkTextView.setClickable(true);
         // Without LinkMovementMethod the link in the HTML text would display but not respond to
         // taps.
-        TV.setMovementMethod(LinkMovementMethod.getInstance());
+        kvkkTextView.setMovementMethod(LinkMovementMethod.getInstance());
         super.onResume();
         // Restores the idle state after a login attempt when the user comes back to this screen.
         pb.setVisibility(View.GONE);
@@ -92,16 +90,15 @@ public class LoginActivity extends AppCompatActivity {
     {
         pb.setVisibility(ProgressBar.VISIBLE);
         img1.setVisibility(ImageView.GONE);
-        ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         EditText editText = (EditText) findViewById(R.id.editText);
 
-        String trimmedNumber = editText.getText().toString();
-        final CheckBox CB = (CheckBox)findViewById(R.id.checkKvkk);
-        if(CB.isChecked())
+        String phoneNumber = editText.getText().toString();
+        final CheckBox kvkkCheckBox = (CheckBox)findViewById(R.id.checkKvkk);
+        if(kvkkCheckBox.isChecked())
         {
             // Only digits count toward the 10, not spaces or brackets typed between them.
-            if ( trimmedNumber.replaceAll("\\D", "").length() < 10 ) {
+            if ( phoneNumber.replaceAll("\\D", "").length() < 10 ) {
 
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 
@@ -130,7 +127,7 @@ public class LoginActivity extends AppCompatActivity {
 
                 LoginService loginService = new LoginService(this);
 
-                loginService.execute(trimmedNumber);
+                loginService.execute(phoneNumber);
             }
         }
 

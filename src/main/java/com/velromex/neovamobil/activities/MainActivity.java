@@ -11,7 +11,6 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.velromex.neovamobil.R;
@@ -142,8 +141,8 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawerF
                 // A known package name is launched directly; otherwise its store page is opened.
                 if ( appInstalledOrNot("org.sbm.ktt") ) {
 
-                    Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage("org.sbm.ktt");
-                    startActivity(LaunchIntent);
+                    Intent launchIntent = getPackageManager().getLaunchIntentForPackage("org.sbm.ktt");
+                    startActivity(launchIntent);
 
                 } else {
 
@@ -174,18 +173,18 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawerF
             menuTitle.setText(mTitle);
     }
 
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
-        boolean app_installed;
+        boolean appInstalled;
         try {
             // Only whether the lookup throws matters; the returned info is unused.
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
-            app_installed = true;
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            appInstalled = true;
         }
         catch (PackageManager.NameNotFoundException e) {
-            app_installed = false;
+            appInstalled = false;
         }
-        return app_installed ;
+        return appInstalled ;
     }
 
     /**
@@ -250,12 +249,10 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawerF
         FragmentManager fragmentManager;
         System.out.println(selectedIndex);
 
-        // Casts to Button so the selected state can be set; every view in the list must be a
-        // Button.
-        for (Button tabBarButton : (List<Button>)(List) tabBarButtons) {
+        for (View tabBarButton : tabBarButtons) {
             tabBarButton.setSelected(false);
         }
-        ((Button) v).setSelected(true);
+        v.setSelected(true);
         fragmentManager = getFragmentManager();
         switch (selectedIndex) {
             case 0: // Şirket Hakkında
