@@ -183,7 +183,7 @@ public class ServiceFragment extends Fragment implements AdapterView.OnItemSelec
                 case R.id.city_spinner:
                     // A new city resets the model; selectedCounty keeps its old value until the
                     // county list for this city arrives and selects again.
-                    selectedCity = (City) parent.getItemAtPosition((int)pos);
+                    selectedCity = (City) parent.getItemAtPosition(pos);
                     selectedModel = null;
 
                     new CountyListService(ServiceFragment.this).execute(selectedCity.getCode());
@@ -193,7 +193,7 @@ public class ServiceFragment extends Fragment implements AdapterView.OnItemSelec
 
                     break;
                 case R.id.county_spinner:
-                    selectedCounty = (County) parent.getItemAtPosition((int)pos);
+                    selectedCounty = (County) parent.getItemAtPosition(pos);
 
                     // Relies on selectedCity being set, which holds because the county spinner is
                     // only filled after a city was selected.
@@ -206,14 +206,14 @@ public class ServiceFragment extends Fragment implements AdapterView.OnItemSelec
                         progressDialog.show();
                     }
 
-                    selectedModel = (Model) parent.getItemAtPosition((int)pos);
+                    selectedModel = (Model) parent.getItemAtPosition(pos);
                     break;
                 case R.id.auth_spinner:
                     if (!progressDialog.isShowing()) {
                         progressDialog.show();
                     }
 
-                    selectedAuth = (Auth) parent.getItemAtPosition((int)pos);
+                    selectedAuth = (Auth) parent.getItemAtPosition(pos);
                     break;
             }
 

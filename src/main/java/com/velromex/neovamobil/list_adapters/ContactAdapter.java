@@ -2,12 +2,10 @@ package com.velromex.neovamobil.list_adapters;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velromex.neovamobil.R;
@@ -39,9 +37,7 @@ public class ContactAdapter extends PagerAdapter
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		// Only holds while row_layout_contact_pager has a LinearLayout root; the cast fails
-		// otherwise.
-		return view == ((LinearLayout) object);
+		return view == object;
 	}
 
 	@Override
@@ -57,7 +53,7 @@ public class ContactAdapter extends PagerAdapter
 
 		Log.d("Tag",branchList.get(position).getHeader());
 
-		((ViewPager) container).addView(itemView);
+		container.addView(itemView);
 
 
 		// The returned view is the key object ViewPager later hands back to isViewFromObject and
@@ -68,7 +64,7 @@ public class ContactAdapter extends PagerAdapter
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object)
 	{
-		((ViewPager) container).removeView((LinearLayout) object);
+		container.removeView((View) object);
 	}
 
 }

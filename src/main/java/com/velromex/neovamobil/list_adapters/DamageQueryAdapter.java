@@ -51,8 +51,7 @@ public class DamageQueryAdapter extends ArrayAdapter {
         holder.nameText.setText(damageQuery.getName());
         holder.fileNoText.setText("Dosya No: " + damageQuery.getFileNumber());
 
-        String date = formatDate(damageQuery.getDate());
-        holder.dateText.setText(date);
+        holder.dateText.setText(formatDate(damageQuery.getDate()));
 
         return view;
     }

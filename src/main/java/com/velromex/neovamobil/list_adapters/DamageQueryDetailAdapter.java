@@ -189,15 +189,12 @@ public class DamageQueryDetailAdapter extends BaseExpandableListAdapter {
      * zone. Returns null when date is null.
      */
     private String formatDate(Date date) {
-        String dateString = "";
         if (date == null)
             return null;
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        dateString = dateFormat.format(date);
-
-        return dateString;
+        return dateFormat.format(date);
     }
 
     @Override

@@ -137,9 +137,7 @@ public class PolicyDetailAdapter extends BaseExpandableListAdapter {
     private String formatDate(Date date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String dateString = simpleDateFormat.format(date);
-
-        return dateString;
+        return simpleDateFormat.format(date);
     }
 
     @Override

@@ -100,9 +100,7 @@ public class PolicyListAdapter extends ArrayAdapter {
     private String formatDate(Date date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String dateString = simpleDateFormat.format(date);
-
-        return dateString;
+        return simpleDateFormat.format(date);
     }
 
     private class ViewHolder {

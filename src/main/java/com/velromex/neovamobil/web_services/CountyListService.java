@@ -184,7 +184,7 @@ public class CountyListService extends AsyncTask<String, Void, List> {
     public String soapRequestForService(String cityId) {
         // The city code is escaped so it cannot alter the request XML
         String escapedCityId = cityId == null ? null : TextUtils.htmlEncode(cityId);
-        String soapRequest = "<?xml version=\"1.0\" encoding=\"utf-8\"?>" +
+        return "<?xml version=\"1.0\" encoding=\"utf-8\"?>" +
                 "<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" " +
                 "xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" " +
                 "xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">" +
@@ -196,7 +196,5 @@ public class CountyListService extends AsyncTask<String, Void, List> {
                 "</GetCountyList>" +
                 "</soap:Body>" +
                 "</soap:Envelope>";
-
-        return soapRequest;
     }
 }
