@@ -20,7 +20,7 @@ public class Utility {
      * Trims, lower-cases with Turkish rules, then upper-cases the first letter and each letter
      * after a space, e.g. "  ALİ  VELİ " becomes "Ali  Veli". Null gives null.
      */
-    public static String toLowerCase(String s) {
+    public static String toTitleCase(String s) {
 
         if (s == null)
             return null;

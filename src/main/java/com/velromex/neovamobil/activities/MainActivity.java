@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawerF
 
         TextView customerTextView = (TextView) findViewById(R.id.customer_text_view);
 
-        customerTextView.setText("Sn. " + Utility.toLowerCase(customer.customerName));
+        customerTextView.setText("Sn. " + Utility.toTitleCase(customer.customerName));
 
 
         mNavigationDrawerFragment = (NavigationDrawerFragment)

@@ -133,16 +133,16 @@ public class DamageQueryDetailAdapter extends BaseExpandableListAdapter {
                         detail = damageQueryDetail.getPoliceNo();
                         break;
                     case 1:
-                        detail = Utility.toLowerCase(damageQueryDetail.getSigortaliAdi());
+                        detail = Utility.toTitleCase(damageQueryDetail.getSigortaliAdi());
                         break;
                     case 2:
                         detail = formatDate(damageQueryDetail.getHasarTarihi());
                         break;
                     case 3:
-                        detail = Utility.toLowerCase(damageQueryDetail.getEksperAdi());
+                        detail = Utility.toTitleCase(damageQueryDetail.getEksperAdi());
                         break;
                     case 4:
-                        detail = Utility.toLowerCase(damageQueryDetail.getDosyaDurumu());
+                        detail = Utility.toTitleCase(damageQueryDetail.getDosyaDurumu());
                         break;
                 }
 

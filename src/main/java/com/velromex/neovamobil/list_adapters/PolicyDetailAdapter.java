@@ -91,7 +91,7 @@ public class PolicyDetailAdapter extends BaseExpandableListAdapter {
         switch (groupPosition) {
             case 0:
                 CoverageItem coverageItem = (CoverageItem) policyDetailItem.coverageList.get(childPosition);
-                title = Utility.toLowerCase(coverageItem.getTeminat());
+                title = Utility.toTitleCase(coverageItem.getTeminat());
                 // "#.00" always shows two decimals and drops a leading zero, so 0.5 becomes ".50"
                 // and 1234.5 becomes "1234.50".
                 DecimalFormat decimalFormat = new DecimalFormat("#.00");
@@ -106,7 +106,7 @@ public class PolicyDetailAdapter extends BaseExpandableListAdapter {
                 break;
             case 1:
                 PaymentItem paymentItem = (PaymentItem) policyDetailItem.paymentList.get(childPosition);
-                title = Utility.toLowerCase(paymentItem.getOdemeSekli());
+                title = Utility.toTitleCase(paymentItem.getOdemeSekli());
                 detail = paymentItem.getTaksitTutari();
                 // formatDate does not accept null here, so a missing due date throws.
                 extra = context.getResources().getString(R.string.vade) + formatDate(paymentItem.getVade());

@@ -63,7 +63,7 @@ public class PolicyListAdapter extends ArrayAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        PolicyType tempType=null;
+        PolicyType policyType=null;
         // Linear search for the type whose key equals the policy's rate code. The first match
         // wins.
         for (PolicyType pt : (List<PolicyType>)(policyTypes))
@@ -71,25 +71,25 @@ public class PolicyListAdapter extends ArrayAdapter {
             // A null key on any type before the match throws.
             if (pt.getKey().equals(policyItem.getRateCode()))
             {
-                tempType=pt;break;
+                policyType=pt;break;
             }
         }
         // With no matching type, the row falls back to a generic "DİĞER" type and its fixed icon
         // and title.
-        if (tempType==null) {
-            tempType = new PolicyType();
-            tempType.setKey("D\u0130\u011eER");
-            tempType.setIcon("policy_icon13");
-            tempType.setName("S\u0130GORTA POL\u0130\u00c7EM");
+        if (policyType==null) {
+            policyType = new PolicyType();
+            policyType.setKey("D\u0130\u011eER");
+            policyType.setIcon("policy_icon13");
+            policyType.setName("S\u0130GORTA POL\u0130\u00c7EM");
         }
 
         // The icon name is resolved at runtime against drawables in this package. An unknown name
         // gives id 0, and getDrawable then throws.
-        int  resId= context.getResources().getIdentifier(tempType.getIcon(), "drawable", context.getPackageName());
+        int  resId= context.getResources().getIdentifier(policyType.getIcon(), "drawable", context.getPackageName());
         drawable = context.getResources().getDrawable(resId);
 
         holder.iconView.setImageDrawable(drawable);
-        holder.titleText.setText(Utility.toLowerCase(tempType.getName()));
+        holder.titleText.setText(Utility.toTitleCase(policyType.getName()));
         // Both start and end dates must be non-null, since formatDate does not handle null.
         holder.dateText.setText(formatDate(policyItem.getStartDate()) + " - " + formatDate(policyItem.getEndDate()));
         holder.policyNoText.setText(context.getResources().getString(R.string.policy_no) + policyItem.getPolicyNo());

@@ -143,10 +143,10 @@ public final class StringUtils {
     public static String cleanMobilePhone(String mobilePhone) {
         Pattern fiveRegex = Pattern.compile("5");
         Pattern fiveZeroRegex = Pattern.compile("05");
-        Pattern ninezerofiveRegex = Pattern.compile("905");
-        Pattern plusninezerofiveRegex = Pattern.compile("\\+905");
-        Pattern plusninezeronineRegex = Pattern.compile("\\+0905");
-        Pattern plusoozeroninefiveRegex = Pattern.compile("\\+00905");
+        Pattern nineZeroFiveRegex = Pattern.compile("905");
+        Pattern plusNineZeroFiveRegex = Pattern.compile("\\+905");
+        Pattern plusZeroNineZeroFiveRegex = Pattern.compile("\\+0905");
+        Pattern plusZeroZeroNineZeroFiveRegex = Pattern.compile("\\+00905");
         Matcher m;
 
         //De-format the phone no.
@@ -172,26 +172,26 @@ public final class StringUtils {
                 }
                 break;
             case 12:
-                m = ninezerofiveRegex.matcher(cleanedNumber);
+                m = nineZeroFiveRegex.matcher(cleanedNumber);
                 if (m.lookingAt()) {
                     return cleanedNumber.substring(2);
                 }
                 break;
             case 13:
-                m = plusninezerofiveRegex.matcher(cleanedNumber);
+                m = plusNineZeroFiveRegex.matcher(cleanedNumber);
                 if (m.lookingAt()) {
                     // replace removes every occurrence of "+90", not just the leading one.
                     return cleanedNumber.replace("+90", "");
                 }
                 break;
             case 14:
-                m = plusninezeronineRegex.matcher(cleanedNumber);
+                m = plusZeroNineZeroFiveRegex.matcher(cleanedNumber);
                 if (m.lookingAt()) {
                     return cleanedNumber.replace("+090", "");
                 }
                 break;
             case 15:
-                m = plusoozeroninefiveRegex.matcher(cleanedNumber);
+                m = plusZeroZeroNineZeroFiveRegex.matcher(cleanedNumber);
                 if (m.lookingAt()) {
                     return cleanedNumber.replace("+0090", "");
                 }

@@ -145,8 +145,8 @@ public class CountyListService extends AsyncTask<String, Void, List> {
                         }
 
                         if (currentTag.equals("DVALUE")) {
-                            // Names are lower-cased through Utility.toLowerCase before display.
-                            county.setName(Utility.toLowerCase(parser.getText()));
+                            // Names are title-cased through Utility.toTitleCase before display.
+                            county.setName(Utility.toTitleCase(parser.getText()));
                         }
                     }
 

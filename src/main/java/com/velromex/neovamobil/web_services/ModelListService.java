@@ -37,7 +37,7 @@ public class ModelListService extends AsyncTask<String, Void, List> {
             List<Map<String, String>> answer = SoapClient.call(UrlPath.getInstance().mobileServicePath, "IMobileService093",
                     "GetModelList", new String[]{"MBL_KEY_VALUE_TYPE"}, "cityCode", params[0], "countyCode", params[1]);
             for (Map<String, String> row : answer.subList(1, answer.size())) {
-                modelList.add(new Model(row.get("DKEY"), Utility.toLowerCase(row.get("DVALUE"))));
+                modelList.add(new Model(row.get("DKEY"), Utility.toTitleCase(row.get("DVALUE"))));
             }
         } catch (IOException | XmlPullParserException e) {
             e.printStackTrace();
